@@ -103,7 +103,7 @@ public class Deer extends AnimatedSprite {
 
 		deerBody.applyLinearImpulse(new Vector2(0, deerBody.getMass()
 				* (-20 + (-deerBody.getLinearVelocity().y))), deerBody
-				.getWorldCenter());
+				.getWorldCenter(), true);
 
 		makeDeerJump();
 
@@ -116,7 +116,7 @@ public class Deer extends AnimatedSprite {
 	public void applySmash() {
 
 		deerBody.applyForce(new Vector2(50f, 0),
-				deerBody.getWorldCenter());
+				deerBody.getWorldCenter(), true);
 
 		makeDeerSmash();
 

@@ -1,0 +1,7 @@
+package org.andengine.entity.particle.initializer;
+
+/**
+ * Stands in for the engine's IParticleInitializer.
+ */
+public interface IParticleInitializer<T> {
+}
