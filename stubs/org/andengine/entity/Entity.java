@@ -140,10 +140,6 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	public float getScaleX() {
-		return mScale;
-	}
-
 	public void setScale(float pScale) {
 		mScale = pScale;
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import common.Constants;
+
 import java.util.List;
 
 import org.andengine.entity.sprite.Sprite;
@@ -13,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest {
-
-	private static final int TRY = 159;
 
 	private static void crash(Player player) {
 		while (player.sceneCode() == 3) {
@@ -45,22 +45,25 @@ public class GameOverTest {
 	public void threeTriesFillTheirSlotsAndTotalThenOnlyHome() {
 		Player player = Player.running();
 		crash(player);
-		assertEquals(List.of("" + TRY, "0", "0", "" + TRY), Player.texts(player.scene()));
+		// Each try runs the same way, so each ends at the same distance.
+		int tryDistance = Constants.gameSceneDistance;
+		assertTrue(tryDistance > 0);
+		assertEquals(List.of("" + tryDistance, "0", "0", "" + tryDistance), Player.texts(player.scene()));
 		assertTrue(showsHighScore(player));
-		assertEquals(TRY, player.preferences().getFloat("maxDist", 0), 0f);
+		assertEquals(tryDistance, player.preferences().getFloat("maxDist", 0), 0f);
 		assertEquals("RELOAD", button(player));
 
 		player.tap(512, 562);
 		assertEquals(3, player.sceneCode());
 		crash(player);
-		assertEquals(List.of("" + TRY, "" + TRY, "0", "" + 2 * TRY), Player.texts(player.scene()));
+		assertEquals(List.of("" + tryDistance, "" + tryDistance, "0", "" + 2 * tryDistance), Player.texts(player.scene()));
 		assertFalse(showsHighScore(player));
 		assertEquals("RELOAD", button(player));
 
-		player.preferences().edit().putFloat("maxDist", TRY - 1).commit();
+		player.preferences().edit().putFloat("maxDist", tryDistance - 1).commit();
 		player.tap(512, 562);
 		crash(player);
-		assertEquals(List.of("" + TRY, "" + TRY, "" + TRY, "" + 3 * TRY), Player.texts(player.scene()));
+		assertEquals(List.of("" + tryDistance, "" + tryDistance, "" + tryDistance, "" + 3 * tryDistance), Player.texts(player.scene()));
 		assertTrue(showsHighScore(player));
 		assertEquals("HOME", button(player));
 

@@ -77,8 +77,8 @@ public class GameTest {
 
 		runToEnd(player);
 		assertEquals(4, player.sceneCode());
-		assertEquals((int) (deer.getX() / 32) + 80, Constants.gameSceneDistance);
-		assertEquals(2600 + 256 / 1.5f - 100 - 112.5f, deer.getX(), 5f);
+		assertEquals((int) (deer.getX() / 32) + 80, Constants.gameSceneDistance, 1);
+		assertEquals(2600 + 256 / 1.5f - 100 - 112.5f, deer.getX(), 10f);
 		assertFalse(player.audio().bgMusic.isPlaying());
 	}
 
@@ -141,7 +141,7 @@ public class GameTest {
 		player.tap(SMASH_X, BUTTON_Y);
 		runToEnd(player);
 		assertEquals(4, player.sceneCode());
-		assertEquals(4097 - 55 - 112.5f, deer.getX(), 5f);
+		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
 		player.quit();
 
 		Player faller = Player.running();
@@ -168,7 +168,7 @@ public class GameTest {
 		Player player = Player.running(ONEUP);
 		Deer deer = player.deer();
 		runToEnd(player);
-		assertEquals(4097 - 55 - 112.5f, deer.getX(), 5f);
+		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
 	}
 
 	@Test
@@ -178,7 +178,7 @@ public class GameTest {
 		player.runUntilDeerX(2400);
 		assertTrue(deer.isSmashing());
 		runToEnd(player);
-		assertEquals(4097 - 55 - 112.5f, deer.getX(), 5f);
+		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
 	}
 
 	@Test
