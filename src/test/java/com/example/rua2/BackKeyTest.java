@@ -44,9 +44,7 @@ public class BackKeyTest {
 
 		player.tap(559, 444);
 		player.tap(896, 536);
-		while (player.sceneCode() == 3) {
-			player.idle(0.1);
-		}
+		player.runToEnd();
 		player.back();
 		assertAtMenu(player);
 

@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GameOverTest {
 
 	private static void crash(Player player) {
-		while (player.sceneCode() == 3) {
-			player.idle(0.1);
-		}
+		player.runToEnd();
 		assertEquals(4, player.sceneCode());
 	}
 

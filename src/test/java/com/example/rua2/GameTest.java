@@ -43,10 +43,12 @@ public class GameTest {
 		return Integer.parseInt(Player.texts(player.camera().getHUD()).get(1));
 	}
 
-	private static void runToEnd(Player player) {
-		while (player.sceneCode() == 3) {
-			player.idle(0.1);
+	private static float lastTerrainX(Player player) {
+		float lastTerrainX = 0;
+		for (Terrain terrain : Player.find(player.scene(), Terrain.class)) {
+			lastTerrainX = Math.max(lastTerrainX, terrain.getX());
 		}
+		return lastTerrainX;
 	}
 
 	@Test
@@ -75,7 +77,7 @@ public class GameTest {
 		assertEquals((int) (deer.getX() / 32) + 80, hudDistance(player), 1);
 		assertTrue(greenStone.isVisible());
 
-		runToEnd(player);
+		player.runToEnd();
 		assertEquals(4, player.sceneCode());
 		assertEquals((int) (deer.getX() / 32) + 80, Constants.gameSceneDistance, 1);
 		assertEquals(2600 + 256 / 1.5f - 100 - 112.5f, deer.getX(), 10f);
@@ -114,21 +116,13 @@ public class GameTest {
 		assertEquals(155f, player.deer().getY(), 1f);
 		player.tap(JUMP_X, BUTTON_Y);
 
-		while (player.sceneCode() == 3 && player.camera().getCenterX() < 11404) {
-			player.idle(0.1);
-		}
+		player.runUntilCameraX(11404);
 		player.idle(0.1);
 		assertEquals(2, Constants.levelId);
-		float lastTerrainX = 0;
-		for (Terrain terrain : Player.find(player.scene(), Terrain.class)) {
-			lastTerrainX = Math.max(lastTerrainX, terrain.getX());
-		}
-		assertEquals(11904 + 8621, lastTerrainX, 0f);
+		assertEquals(11904 + 8621, lastTerrainX(player), 0f);
 
 		assertEquals(15f, player.deer().getVelocityX(), 0f);
-		while (player.sceneCode() == 3 && player.camera().getCenterX() < 15100) {
-			player.idle(0.1);
-		}
+		player.runUntilCameraX(15100);
 		assertEquals(3, player.sceneCode());
 		assertEquals(16f, player.deer().getVelocityX(), 0f);
 	}
@@ -139,7 +133,7 @@ public class GameTest {
 		Deer deer = player.deer();
 		player.runUntilDeerX(2300);
 		player.tap(SMASH_X, BUTTON_Y);
-		runToEnd(player);
+		player.runToEnd();
 		assertEquals(4, player.sceneCode());
 		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
 		player.quit();
@@ -150,7 +144,7 @@ public class GameTest {
 		faller.tap(SMASH_X, BUTTON_Y);
 		faller.runUntilDeerX(3650);
 		faller.tap(JUMP_X, BUTTON_Y);
-		runToEnd(faller);
+		faller.runToEnd();
 		assertTrue(fallen.getY() > 1000);
 		assertTrue(fallen.getX() > 5121 - 112.5f);
 	}
@@ -159,7 +153,7 @@ public class GameTest {
 	public void magnetPullsInTheStoneAboveThePath() {
 		Player player = Player.running(MAGNET);
 		int stones = player.savedStones();
-		runToEnd(player);
+		player.runToEnd();
 		assertEquals(stones + 2, player.savedStones());
 	}
 
@@ -167,7 +161,7 @@ public class GameTest {
 	public void oneUpSurvivesTheFirstCrashOnly() {
 		Player player = Player.running(ONEUP);
 		Deer deer = player.deer();
-		runToEnd(player);
+		player.runToEnd();
 		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
 	}
 
@@ -177,7 +171,7 @@ public class GameTest {
 		Deer deer = player.deer();
 		player.runUntilDeerX(2400);
 		assertTrue(deer.isSmashing());
-		runToEnd(player);
+		player.runToEnd();
 		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
 	}
 
@@ -189,9 +183,7 @@ public class GameTest {
 		assertFalse(deer.isVisible());
 		assertTrue(deer.getDeerBody().getFixtureList().get(0).isSensor());
 		assertEquals(36f, deer.getDeerBody().getLinearVelocity().x, 0.01f);
-		while (player.sceneCode() == 3 && player.camera().getCenterX() <= 7000) {
-			player.idle(0.1);
-		}
+		player.runUntilCameraX(7000);
 		player.idle(1);
 		assertEquals(3, player.sceneCode());
 		assertTrue(deer.isVisible());
@@ -203,17 +195,13 @@ public class GameTest {
 	@Test
 	public void speedUpRaisesSpeedAt10000AndSlowDownNotBefore30000() {
 		Player fast = Player.running(AUTORUNNER, SPEEDUP);
-		while (fast.sceneCode() == 3 && fast.camera().getCenterX() < 10100) {
-			fast.idle(0.1);
-		}
+		fast.runUntilCameraX(10100);
 		assertEquals(16f, fast.deer().getVelocityX(), 0f);
 		fast.quit();
 
 		Player slow = Player.running(AUTORUNNER, SPEEDDOWN);
 		Deer deer = slow.deer();
-		while (slow.sceneCode() == 3 && slow.camera().getCenterX() < 15100) {
-			slow.idle(0.1);
-		}
+		slow.runUntilCameraX(15100);
 		assertEquals(3, slow.sceneCode());
 		assertEquals(15f, deer.getVelocityX(), 0f);
 	}
@@ -228,11 +216,7 @@ public class GameTest {
 		player.idle(0.02);
 		assertEquals(1, Constants.levelId);
 		assertEquals(86646, Constants.lastLevelIndex);
-		float lastTerrainX = 0;
-		for (Terrain terrain : Player.find(player.scene(), Terrain.class)) {
-			lastTerrainX = Math.max(lastTerrainX, terrain.getX());
-		}
-		assertEquals(86646 + 11665, lastTerrainX, 0f);
+		assertEquals(86646 + 11665, lastTerrainX(player), 0f);
 	}
 
 	@Test

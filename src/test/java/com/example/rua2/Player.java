@@ -125,6 +125,20 @@ public class Player {
 		}
 	}
 
+	/** Idles until the camera's centre passes the given x, or the run ends. */
+	public void runUntilCameraX(float x) {
+		while (sceneCode() == 3 && camera().getCenterX() <= x) {
+			idle(0.1);
+		}
+	}
+
+	/** Idles until the run ends. */
+	public void runToEnd() {
+		while (sceneCode() == 3) {
+			idle(0.1);
+		}
+	}
+
 	public void tap(float cameraX, float cameraY) {
 		touch(MotionEvent.ACTION_DOWN, cameraX, cameraY);
 		idle(0.05);
