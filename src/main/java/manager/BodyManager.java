@@ -171,6 +171,7 @@ public class BodyManager {
 				leftPolygon.set(leftPolygonVertices);
 				fdef.shape = leftPolygon;
 				body.createFixture(fdef);
+				leftPolygon.dispose();
 			}
 		}
 		return body;

@@ -70,6 +70,9 @@ public class Deer extends AnimatedSprite {
 
 		jumpCounter = 0;
 
+		// The run loop replaces the jump animation and its finish listener.
+		isJumping = false;
+
 		long[] duration = new long[] { 55, 55, 55, 55, 55, 55, 55 };
 
 		// Seven durations for frames 0 to 6 inclusive; the array length must match the frame span.

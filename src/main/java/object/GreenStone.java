@@ -196,6 +196,7 @@ public class GreenStone extends Sprite {
 					public void onTimePassed(TimerHandler arg0) {
 
 						particleSystem.detachSelf();
+						gameScene.unregisterUpdateHandler(arg0);
 
 					}
 				}));

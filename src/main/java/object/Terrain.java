@@ -24,7 +24,7 @@ import scene.GameScene;
  */
 public class Terrain extends Sprite {
 
-	private Body terrainBody, terrainGroundBody;
+	private Body terrainBody, terrainGroundBody, obsCircleBody;
 	private PhysicsWorld physicsWorld;
 	private Rua rua;
 	private ArrayList<Sprite> spriteList;
@@ -91,35 +91,30 @@ public class Terrain extends Sprite {
 	private void addCircleForWallMedium5() {
 		// Extra circles for rounded edges use pixel offsets from the sprite's top-left corner and
 		// are active at once, unlike the two main bodies.
-		Body obsCircleBody;
 		obsCircleBody = PhysicsFactory.createCircleBody(physicsWorld, getX() + 418f, getY() + 40f, 10.0f, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(1.5f, 0.0f, 1f));
 		obsCircleBody.setUserData("COLLUSIONTERRAIN");
 		obsCircleBody.setActive(true);
 	}
 
 	private void addCircleForWallMedium2() {
-		Body obsCircleBody;
 		obsCircleBody = PhysicsFactory.createCircleBody(physicsWorld, getX() + 283f, getY() + 20f, 10.0f, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(1.5f, 0.0f, 1f));
 		obsCircleBody.setUserData("COLLUSIONTERRAIN");
 		obsCircleBody.setActive(true);
 	}
 
 	private void addCircleForWallLarge12() {
-		Body obsCircleBody;
 		obsCircleBody = PhysicsFactory.createCircleBody(physicsWorld, getX() + 647f, getY() + 42f, 10.0f, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(1.5f, 0.0f, 1f));
 		obsCircleBody.setUserData("COLLUSIONTERRAIN");
 		obsCircleBody.setActive(true);
 	}
 
 	private void addCircleForWallLarge11() {
-		Body obsCircleBody;
 		obsCircleBody = PhysicsFactory.createCircleBody(physicsWorld, getX() + 850f, getY() + 78f, 20.0f, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(1.5f, 0.0f, 1f));
 		obsCircleBody.setUserData("COLLUSIONTERRAIN");
 		obsCircleBody.setActive(true);
 	}
 
 	private void addCircleForWallLarge3() {
-		Body obsCircleBody;
 		obsCircleBody = PhysicsFactory.createCircleBody(physicsWorld, getX() + 438f, getY() + 32f, 20.0f, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(1.5f, 0.0f, 1f));
 		obsCircleBody.setUserData("COLLUSIONTERRAIN");
 		obsCircleBody.setActive(true);
@@ -156,6 +151,8 @@ public class Terrain extends Sprite {
 	public void destroyBody() {
 		physicsWorld.destroyBody(terrainGroundBody);
 		physicsWorld.destroyBody(terrainBody);
+		if (obsCircleBody != null)
+			physicsWorld.destroyBody(obsCircleBody);
 	}	
 	
 	}

@@ -29,7 +29,7 @@ public class PhysicsListener implements ContactListener {
 	private Rua rua;
 	private AudioManager audioManager;
 
-	private boolean isOneUpUsed = false;
+	private boolean isOneUpUsed = false, isDeerMoving = false;
 	private Deer deer;
 
 	public PhysicsListener(Rua rua, GameScene gameScene, PhysicsWorld physicsWorld, AudioManager audioManager, TextureManager textureManager) {
@@ -100,13 +100,14 @@ public class PhysicsListener implements ContactListener {
 		//Deer collides with bridges and other obstacles 
 		else if((userDataBodyA.equalsIgnoreCase("DEER") && userDataBodyB.equalsIgnoreCase("COLLUSIONTERRAIN")) || (userDataBodyA.equalsIgnoreCase("COLLUSIONTERRAIN") && userDataBodyB.equalsIgnoreCase("DEER"))) {
 			// While the one-up power-up is on and isOneUpUsed is still false, the deer is moved
-			// instead of ending the game, once for this listener's lifetime.
+			// instead of ending the game, once for this listener's lifetime; other contacts before
+			// that move is done end nothing.
 			if(Constants.isOneUpPowerUpUsed && !isOneUpUsed) {
 				if (userDataBodyA.equalsIgnoreCase("DEER"))
 					moveDeer(bodyA);
 				else
 					moveDeer(bodyB);
-			} else {
+			} else if (!isDeerMoving) {
 				if (userDataBodyA.equalsIgnoreCase("DEER")) {
 					bodyA.setUserData("DEERCOLLIEDE");
 				} else {
@@ -131,7 +132,7 @@ public class PhysicsListener implements ContactListener {
 						moveDeer(bodyA);
 					else
 						moveDeer(bodyB);
-				} else {
+				} else if (!isDeerMoving) {
 					if (userDataBodyA.equalsIgnoreCase("DEER"))
 						bodyA.setUserData("DEERCOLLIEDE");
 					else
@@ -148,6 +149,7 @@ public class PhysicsListener implements ContactListener {
 	 */
 	private void moveDeer(final Body body) {
 		isOneUpUsed = true;
+		isDeerMoving = true;
 
 		rua.runOnUpdateThread(new Runnable() {
 			@Override
@@ -156,6 +158,7 @@ public class PhysicsListener implements ContactListener {
 				// Jumps 3.125 m, i.e. 100 px at 32 px per metre, ahead and sets height to 250 px,
 				// i.e. 7.8125 m.
 				body.setTransform(v.x + 3.125f, 250f / 32, 0);
+				isDeerMoving = false;
 			}
 		});
 	}

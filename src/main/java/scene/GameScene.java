@@ -97,8 +97,8 @@ public class GameScene extends Scene implements IOnAreaTouchListener
     private boolean isAutoRunSelected=false;
     
     /**
-     * Shared state in Constants is reset here (level 1, no extra score, stone count from storage),
-     * so a new GameScene starts a fresh run while tryCounter keeps counting attempts.
+     * Shared state in Constants is reset here (level 1 with no loop offset, no extra score, stone
+     * count from storage), so a new GameScene starts a fresh run while tryCounter keeps counting attempts.
      */
     public GameScene(TextureManager textureManager, Rua rua,DataManager dataManager,AudioManager audioManager) {
         this.setUserData(3);
@@ -128,6 +128,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
         
         Constants.stoneCounter=dataManager.getStoneCount();
         Constants.levelId=1;
+        Constants.lastLevelIndex=0;
         Constants.extraScore=0;
         
         if(audioManager!=null && Constants.isSoundOn==true){
@@ -605,6 +606,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				particleSystem.detachSelf();		
+				unregisterUpdateHandler(pTimerHandler);
 			}
 		});
 		

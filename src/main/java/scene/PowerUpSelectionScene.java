@@ -65,6 +65,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	private HashMap<String, String> powerTitleList;
 	private HashMap<String, String> powerDesList;
 	private int selectedPowerCounter;
+	private boolean isScrolled;
 	
 	public PowerUpSelectionScene(TextureManager textureManager, Rua rua,
 			DataManager dataManager, AudioManager audioManager) {	
@@ -288,7 +289,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	@Override
 	public void onScrollStarted(ScrollDetector arg0, int arg1, float arg2,
 			float arg3) {
-		
+		isScrolled = true;
 	}
 
 	@Override
@@ -297,8 +298,11 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 			float pTouchAreaLocalY) {
 		
 		// Only a finger lift counts as a tap. Down and move events are bound to the touched area,
-		// so a drag that starts on an icon ends up here too.
-		if (pSceneTouchEvent.isActionUp()) {
+		// so a drag that starts on an icon ends up here too: it scrolls, and its lift is no tap.
+		if (pSceneTouchEvent.isActionDown())
+			isScrolled = false;
+		mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		if (pSceneTouchEvent.isActionUp() && !isScrolled) {
 			if(pTouchArea instanceof Sprite){
 				Sprite sprite = ((Sprite)pTouchArea);
 				if (sprite.getUserData().toString().equalsIgnoreCase(PLAY)) {

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
@@ -22,6 +23,8 @@ import object.Deer;
 import object.GreenStone;
 import object.Terrain;
 
+import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -163,6 +166,19 @@ public class GameTest {
 		Deer deer = player.deer();
 		player.runToEnd();
 		assertEquals(4097 - 55 - 112.5f, deer.getX(), 10f);
+		player.quit();
+
+		// A rounded edge: two collision bodies that the deer meets in the same step.
+		Player edge = Player.running(ONEUP);
+		edge.idle(1);
+		float edgeX = edge.deer().getX() + 112.5f + 300;
+		PhysicsWorld world = ReflectionHelpers.getField(edge.scene(), "physicsWorld");
+		for (int i = 0; i < 2; i++) {
+			PhysicsFactory.createCircleBody(world, edgeX, 345, 10, BodyDef.BodyType.StaticBody,
+					PhysicsFactory.createFixtureDef(1.5f, 0, 1)).setUserData("COLLUSIONTERRAIN");
+		}
+		edge.runUntilDeerX(edgeX + 200);
+		assertEquals(3, edge.sceneCode());
 	}
 
 	@Test
@@ -217,6 +233,12 @@ public class GameTest {
 		assertEquals(1, Constants.levelId);
 		assertEquals(86646, Constants.lastLevelIndex);
 		assertEquals(86646 + 11665, lastTerrainX(player), 0f);
+
+		player.runToEnd();
+		player.tap(512, 562);
+		player.idle(1);
+		assertEquals(3, player.sceneCode());
+		assertEquals(255f, player.deer().getY(), 1f);
 	}
 
 	@Test

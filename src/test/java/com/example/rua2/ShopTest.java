@@ -51,9 +51,10 @@ public class ShopTest {
 
 	@Test
 	public void dragScrollsIconsWithinBoundsAndTapShowsDescription() {
-		Player player = Player.inShop(0);
-		player.drag(700, 100, 580);
+		Player player = Player.inShop(600);
+		player.drag(700, 100, 428);
 		assertTrue(player.camera().getCenterX() > 700);
+		assertFalse(isChosen(player, AUTORUNNER));
 		for (int i = 0; i < 4; i++) {
 			player.drag(700, 100, 580);
 		}
