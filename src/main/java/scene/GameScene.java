@@ -98,7 +98,8 @@ public class GameScene extends Scene implements IOnAreaTouchListener
     
     /**
      * Shared state in Constants is reset here (level 1 with no loop offset, no extra score, stone
-     * count from storage), so a new GameScene starts a fresh run while tryCounter keeps counting attempts.
+     * count from storage), so a new GameScene starts a fresh run while tryCounter keeps counting
+     * attempts.
      */
     public GameScene(TextureManager textureManager, Rua rua,DataManager dataManager,AudioManager audioManager) {
         this.setUserData(3);

@@ -298,10 +298,12 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 			float pTouchAreaLocalY) {
 		
 		// Only a finger lift counts as a tap. Down and move events are bound to the touched area,
-		// so a drag that starts on an icon ends up here too: it scrolls, and its lift is no tap.
+		// so a drag that starts on a scrolling icon ends up here too: it scrolls, and its lift is no
+		// tap. The HUD's buttons and slots do not scroll.
 		if (pSceneTouchEvent.isActionDown())
 			isScrolled = false;
-		mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		if (pTouchArea instanceof Sprite && ((Sprite) pTouchArea).getParent() == this)
+			mScrollDetector.onTouchEvent(pSceneTouchEvent);
 		if (pSceneTouchEvent.isActionUp() && !isScrolled) {
 			if(pTouchArea instanceof Sprite){
 				Sprite sprite = ((Sprite)pTouchArea);
