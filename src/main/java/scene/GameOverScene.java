@@ -40,12 +40,12 @@ public class GameOverScene extends Scene implements IOnAreaTouchListener, IOnSce
     public GameOverScene(TextureManager textureManager, final Rua rua, DataManager dataManager, AudioManager audioManager){
 
         // The user data 4 tags this scene as the game over screen.
-        this.setUserData(4);
+        this.setUserData(Constants.GAME_OVER_SCENE);
 
         // The background is fixed at 1024x600, matching the centre (512, 300) used when leaving
         // the scene.
-        this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024,
-                600, textureManager.levelSelectBgRegion.deepCopy(), rua.getVertexBufferObjectManager()) {
+        this.setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH,
+                Constants.CAMERA_HEIGHT, textureManager.levelSelectBgRegion.deepCopy(), rua.getVertexBufferObjectManager()) {
             @Override
             protected void preDraw(GLState pGLState, Camera pCamera) {
                 pGLState.enableDither();
@@ -206,7 +206,7 @@ public class GameOverScene extends Scene implements IOnAreaTouchListener, IOnSce
                     System.out.println("reload pressed");
 
                     clearScene();
-                    rua.setScene(3);
+                    rua.setScene(Constants.GAME_SCENE);
                 }
 
                 // home press event
@@ -218,7 +218,7 @@ public class GameOverScene extends Scene implements IOnAreaTouchListener, IOnSce
                     System.out.println("reload pressed");
 
                     clearScene();
-                    rua.setScene(1);
+                    rua.setScene(Constants.MENU_SCENE);
                 }
             }
         }

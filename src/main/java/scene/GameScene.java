@@ -102,7 +102,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
      * attempts.
      */
     public GameScene(TextureManager textureManager, Rua rua,DataManager dataManager,AudioManager audioManager) {
-        this.setUserData(3);
+        this.setUserData(Constants.GAME_SCENE);
         this.rua = rua;
         this.textureManager = textureManager;   
         this.dataManager=dataManager;
@@ -167,8 +167,8 @@ public class GameScene extends Scene implements IOnAreaTouchListener
     	autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0, new Sprite(0, 0, textureManager.backParallaxITextureRegion.deepCopy(), rua.getVertexBufferObjectManager())));
     	autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-10.0f, new Sprite(0, 0, textureManager.backTreeITextureRegion.deepCopy(), rua.getVertexBufferObjectManager())));
     	// The mid and front layers are bottom-aligned to the 600-pixel-tall screen.
-    	autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-15.0f, new Sprite(0,  600.0f - textureManager.midParallaxITextureRegion.getHeight(), textureManager.midParallaxITextureRegion.deepCopy(), rua.getVertexBufferObjectManager())));
-    	autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-30.0f, new Sprite(0,  600.0f - textureManager.frontParallaxITextureRegion.getHeight(), textureManager.frontParallaxITextureRegion.deepCopy(), rua.getVertexBufferObjectManager())));
+    	autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-15.0f, new Sprite(0,  Constants.CAMERA_HEIGHT - textureManager.midParallaxITextureRegion.getHeight(), textureManager.midParallaxITextureRegion.deepCopy(), rua.getVertexBufferObjectManager())));
+    	autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(-30.0f, new Sprite(0,  Constants.CAMERA_HEIGHT - textureManager.frontParallaxITextureRegion.getHeight(), textureManager.frontParallaxITextureRegion.deepCopy(), rua.getVertexBufferObjectManager())));
 
     	setBackground(autoParallaxBackground);
     }
@@ -381,7 +381,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
         hud.attachChild(jump);
         
         // Add smash button
-        final Sprite smash = new Sprite(1024.0f - textureManager.smashITextureRegion.getWidth() + 20 , 450.0f, textureManager.smashITextureRegion.deepCopy(), rua.getVertexBufferObjectManager());
+        final Sprite smash = new Sprite(Constants.CAMERA_WIDTH - textureManager.smashITextureRegion.getWidth() + 20 , 450.0f, textureManager.smashITextureRegion.deepCopy(), rua.getVertexBufferObjectManager());
         smash.setUserData(SMASH);
         this.hud.registerTouchArea(smash);
         this.hud.setOnAreaTouchListener(this);
@@ -481,7 +481,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
             		rua.getEngine().getCamera().setHUD(null);
             		System.out.println("reload pressed");
             		clearScene();
-            		rua.setScene(1);
+            		rua.setScene(Constants.MENU_SCENE);
             	}
             	else if(touchSprite.getUserData().toString().equalsIgnoreCase(JUMP))
             	{
@@ -556,7 +556,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 		rua.getEngine().getCamera().setCenter(512.0f, 300.0f);  
 		rua.getEngine().getCamera().onUpdate(1000.0f);
 		rua.getEngine().getCamera().setHUD(null);
-		rua.setScene(4); 
+		rua.setScene(Constants.GAME_OVER_SCENE); 
     }
     
     /**

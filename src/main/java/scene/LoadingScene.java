@@ -2,6 +2,8 @@ package scene;
 
 import com.example.rua2.Rua;
 
+import common.Constants;
+
 import manager.TextureManager;
 
 import org.andengine.engine.camera.Camera;
@@ -19,8 +21,8 @@ public class LoadingScene extends Scene
 {
 	public LoadingScene(TextureManager textureManager,Rua rua)
 	{
-        this.setUserData(0);
-		this.setBackground(new SpriteBackground(new Sprite(0,0,1024.0f,600.0f, textureManager.loadingBgRegion.deepCopy(),rua.getVertexBufferObjectManager()){
+        this.setUserData(Constants.LOADING_SCENE);
+		this.setBackground(new SpriteBackground(new Sprite(0,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, textureManager.loadingBgRegion.deepCopy(),rua.getVertexBufferObjectManager()){
 		    @Override
 		    protected void preDraw(GLState pGLState, Camera pCamera) {
 		        // Dithering reduces banding in the full-screen background.
@@ -40,7 +42,7 @@ public class LoadingScene extends Scene
 		        	textureManager.loadLevelSelectTexture();
 		        	textureManager.loadMenuTexture();
 		        	textureManager.loadGameOverTexture();
-		        	rua.setScene(1);
+		        	rua.setScene(Constants.MENU_SCENE);
 		            unregisterUpdateHandler(pTimerHandler);
 		        }
 		    }));

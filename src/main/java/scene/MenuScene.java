@@ -33,9 +33,9 @@ public class MenuScene extends Scene implements IOnAreaTouchListener {
         this.dataManager = dataManager;
         this.audioManager = audioManager;
 
-        setUserData(1);
+        setUserData(Constants.MENU_SCENE);
 
-        setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600, textureManager.menuBgRegion.deepCopy(), rua.getVertexBufferObjectManager()) {
+        setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.menuBgRegion.deepCopy(), rua.getVertexBufferObjectManager()) {
             @Override
             protected void preDraw(final GLState pGLState, final Camera pCamera) {
                 pGLState.enableDither();
@@ -127,7 +127,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener {
                     // Music is paused and the scene is torn down before the switch to scene 2, so
                     // menu music does not keep playing under the next scene.
                     clearScene();
-                    rua.setScene(2);
+                    rua.setScene(Constants.LEVEL_SELECT_SCENE);
                 }
             }
         }

@@ -85,7 +85,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	private void initializeData(final TextureManager textureManager,
 			Rua puzzle, final DataManager dataManager,
 			AudioManager audioManager) {
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 		this.rua = puzzle;
 		this.dataManager = dataManager;
 		this.textureManager = textureManager;
@@ -114,8 +114,8 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	private void addBackground(final TextureManager textureManager,
 			Rua puzzle) {		
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
-				1024,
-				600,
+				Constants.CAMERA_WIDTH,
+				Constants.CAMERA_HEIGHT,
 				textureManager.levelSelectBgRegion.deepCopy(),
 				puzzle.getVertexBufferObjectManager()) {
 			@Override
@@ -251,8 +251,8 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	
 	private void addButtons(){
 		// Anchors the play button to the bottom-right corner of the 1024x600 screen.
-		Sprite playButton = new Sprite(1024-textureManager.playButtonITextureRegion.getWidth(), 
-				600-textureManager.playButtonITextureRegion.getHeight(),
+		Sprite playButton = new Sprite(Constants.CAMERA_WIDTH-textureManager.playButtonITextureRegion.getWidth(), 
+				Constants.CAMERA_HEIGHT-textureManager.playButtonITextureRegion.getHeight(),
 				textureManager.playButtonITextureRegion.deepCopy(),
 				rua.getVertexBufferObjectManager());
 
@@ -316,7 +316,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 					// The HUD is cleared so the next scene does not show this scene's slots and
 					// buttons.
 					rua.getEngine().getCamera().setHUD(null);
-					rua.setScene(3);
+					rua.setScene(Constants.GAME_SCENE);
 				} else if (sprite.getUserData().toString().equalsIgnoreCase(HOME)) {
 					
 					rua.getEngine().getCamera().setCenter(512, 300);
@@ -324,7 +324,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 					rua.getEngine().getCamera().setHUD(null);
 					System.out.println("reload pressed");
 					clearScene();
-					rua.setScene(1);
+					rua.setScene(Constants.MENU_SCENE);
 				}
 	
 				else if (sprite.getUserData().toString().equalsIgnoreCase(INSELECTEDMENU)) {
