@@ -138,24 +138,24 @@ public class Deer extends AnimatedSprite {
 		animate(duration, 7, 18, false, new IAnimationListener() {
 
 			@Override
-			public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
+			public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1,
-					int arg2) {
+			public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
+					int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void onAnimationFrameChanged(AnimatedSprite arg0, int arg1,
-					int arg2) {
+			public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
+					int pNewFrameIndex) {
 
 			}
 
 			@Override
-			public void onAnimationFinished(AnimatedSprite arg0) {
+			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 
 				isJumping = false;
 
@@ -174,24 +174,24 @@ public class Deer extends AnimatedSprite {
 		animate(duration, 19, 27, false, new IAnimationListener() {
 
 			@Override
-			public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
+			public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1,
-					int arg2) {
+			public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
+					int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void onAnimationFrameChanged(AnimatedSprite arg0, int arg1,
-					int arg2) {
+			public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
+					int pNewFrameIndex) {
 
 			}
 
 			@Override
-			public void onAnimationFinished(AnimatedSprite arg0) {
+			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 
 				isSmashing = false;
 

@@ -205,24 +205,24 @@ public class Fairies extends AnimatedSprite {
 		fairyDestroyed.animate(75, false, new IAnimationListener() {
 
 			@Override
-			public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
+			public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1,
-					int arg2) {
+			public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
+					int pInitialLoopCount) {
 
 			}
 
 			@Override
-			public void onAnimationFrameChanged(AnimatedSprite arg0, int arg1,
-					int arg2) {
+			public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
+					int pNewFrameIndex) {
 
 			}
 
 			@Override
-			public void onAnimationFinished(AnimatedSprite arg0) {
+			public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 
 				rua.runOnUpdateThread(new Runnable() {
 					

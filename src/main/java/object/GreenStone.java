@@ -193,10 +193,10 @@ public class GreenStone extends Sprite {
 				new ITimerCallback() {
 
 					@Override
-					public void onTimePassed(TimerHandler arg0) {
+					public void onTimePassed(TimerHandler pTimerHandler) {
 
 						particleSystem.detachSelf();
-						gameScene.unregisterUpdateHandler(arg0);
+						gameScene.unregisterUpdateHandler(pTimerHandler);
 
 					}
 				}));

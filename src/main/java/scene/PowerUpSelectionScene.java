@@ -83,10 +83,10 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	}	
 
 	private void initializeData(final TextureManager textureManager,
-			Rua puzzle, final DataManager dataManager,
+			Rua rua, final DataManager dataManager,
 			AudioManager audioManager) {
 		setUserData(Constants.LEVEL_SELECT_SCENE);
-		this.rua = puzzle;
+		this.rua = rua;
 		this.dataManager = dataManager;
 		this.textureManager = textureManager;
 		this.audioManager = audioManager;
@@ -112,12 +112,12 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	}
 
 	private void addBackground(final TextureManager textureManager,
-			Rua puzzle) {		
+			Rua rua) {		
 		this.setBackground(new SpriteBackground(new Sprite(0, 0,
 				Constants.CAMERA_WIDTH,
 				Constants.CAMERA_HEIGHT,
 				textureManager.levelSelectBgRegion.deepCopy(),
-				puzzle.getVertexBufferObjectManager()) {
+				rua.getVertexBufferObjectManager()) {
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera) {
 				// Dithering is turned on only while the background draws.
@@ -281,14 +281,14 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	}
 
 	@Override
-	public void onScrollFinished(ScrollDetector arg0, int arg1, float arg2,
-			float arg3) {
+	public void onScrollFinished(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX,
+			float pDistanceY) {
 		
 	}
 
 	@Override
-	public void onScrollStarted(ScrollDetector arg0, int arg1, float arg2,
-			float arg3) {
+	public void onScrollStarted(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX,
+			float pDistanceY) {
 		isScrolled = true;
 	}
 
@@ -479,17 +479,17 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	 * before the slots to its right.
 	 */
 	private void addPowerUpToSelectedPowerMenu(
-			final ITextureRegion iTextureRegion, final String powerNAme) {
+			final ITextureRegion iTextureRegion, final String powerName) {
 		
 		if(isPowerSelectionMenuPlaceEmpty.get(powerSelected1)){
 			final Sprite powerIcon = new Sprite(powerSelected1.getX(), powerSelected1.getY(),
 					iTextureRegion.deepCopy(),
 					rua.getVertexBufferObjectManager());
 			powerIcon.setUserData(INSELECTEDMENU);
-			powerSelectionStatus.put(powerNAme, INSELECTEDMENU);
+			powerSelectionStatus.put(powerName, INSELECTEDMENU);
 			hud.registerTouchArea(powerIcon);
 			hud.attachChild(powerIcon);
-			selectedPowersList.put(powerIcon, powerNAme);
+			selectedPowersList.put(powerIcon, powerName);
 			isPowerSelectionMenuPlaceEmpty.put(powerSelected1, false);
 			selectedPowerAtCurrentPowerMenu.put(powerIcon, powerSelected1);
 		}
@@ -498,10 +498,10 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 					iTextureRegion.deepCopy(),
 					rua.getVertexBufferObjectManager());
 			powerIcon.setUserData(INSELECTEDMENU);
-			powerSelectionStatus.put(powerNAme, INSELECTEDMENU);
+			powerSelectionStatus.put(powerName, INSELECTEDMENU);
 			hud.registerTouchArea(powerIcon);
 			hud.attachChild(powerIcon);
-			selectedPowersList.put(powerIcon, powerNAme);
+			selectedPowersList.put(powerIcon, powerName);
 			isPowerSelectionMenuPlaceEmpty.put(powerSelected2, false);
 			selectedPowerAtCurrentPowerMenu.put(powerIcon, powerSelected2);
 		}
@@ -510,10 +510,10 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 					iTextureRegion.deepCopy(),
 					rua.getVertexBufferObjectManager());
 			powerIcon.setUserData(INSELECTEDMENU);
-			powerSelectionStatus.put(powerNAme, INSELECTEDMENU);
+			powerSelectionStatus.put(powerName, INSELECTEDMENU);
 			hud.registerTouchArea(powerIcon);
 			hud.attachChild(powerIcon);
-			selectedPowersList.put(powerIcon, powerNAme);
+			selectedPowersList.put(powerIcon, powerName);
 			isPowerSelectionMenuPlaceEmpty.put(powerSelected3, false);
 			selectedPowerAtCurrentPowerMenu.put(powerIcon, powerSelected3);
 		}
@@ -534,7 +534,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	}
 
 	@Override
-	public boolean onSceneTouchEvent(Scene arg0, TouchEvent pSceneTouchEvent) {
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// Each scene touch goes to both detectors. Taps on icons arrive separately through
 		// onAreaTouched.
 		mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -543,7 +543,7 @@ public class PowerUpSelectionScene extends Scene implements IOnAreaTouchListener
 	}
 
 	@Override
-	public void onClick(ClickDetector arg0, int arg1, float arg2, float arg3) {
+	public void onClick(ClickDetector pClickDetector, int pPointerID, float pSceneX, float pSceneY) {
 		
 	}
 	
