@@ -85,5 +85,5 @@ public class Constants {
 	 */
 	public static boolean isSoundOn = true;
 	public static int levelId = 1;
-	public static int lastLevelIndex = 0;
+	public static int loopOffsetX = 0;
 }

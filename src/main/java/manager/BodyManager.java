@@ -36,7 +36,7 @@ public class BodyManager {
 	private HashMap<String , ParseBody> bodyDataMap;	            
 	private ArrayList<BodyFixture> bodyFixtureList;		            
 	private ArrayList<BodyPolygon> bodyPolygonList;		            
-	private ArrayList<BodyVertex>  BodyVertexList;		            
+	private ArrayList<BodyVertex>  bodyVertexList;		            
 
 	public BodyManager(Rua rua , Scene mScene){
 		this.rua = rua;
@@ -70,12 +70,12 @@ public class BodyManager {
 				bodyFixtureList = new ArrayList<BodyFixture>();
 				final String bodyName = SAXUtils.getAttribute(pAttributes,
 						"name", "");
-				ParseBody bodyOrgan = new ParseBody();
-				bodyOrgan.setName(bodyName);
-				bodyOrgan.setFixtureList(bodyFixtureList);
+				ParseBody parsedBody = new ParseBody();
+				parsedBody.setName(bodyName);
+				parsedBody.setFixtureList(bodyFixtureList);
 
 				// A repeated body name replaces the earlier entry.
-				bodyDataMap.put(bodyName, bodyOrgan);
+				bodyDataMap.put(bodyName, parsedBody);
 
 				return new Entity();
 			}
@@ -103,9 +103,9 @@ public class BodyManager {
 			public IEntity onLoadEntity(String pEntityName,
 					Attributes pAttributes) {
 
-				BodyVertexList = new ArrayList<BodyVertex>();
+				bodyVertexList = new ArrayList<BodyVertex>();
 				BodyPolygon bodyPolygon = new BodyPolygon();
-				bodyPolygon.setVertexList(BodyVertexList);
+				bodyPolygon.setVertexList(bodyVertexList);
 				bodyPolygonList.add(bodyPolygon);
 
 				return new Entity();
@@ -122,7 +122,7 @@ public class BodyManager {
 				// A missing coordinate defaults to 0.
 				bodyVertex.setX(SAXUtils.getFloatAttribute(pAttributes, "x", 0f));
 				bodyVertex.setY(SAXUtils.getFloatAttribute(pAttributes, "y", 0f));
-				BodyVertexList.add(bodyVertex);
+				bodyVertexList.add(bodyVertex);
 
 				return new Entity();
 			}
@@ -137,7 +137,7 @@ public class BodyManager {
 	}
 
 	//Builds a dynamic body from the parsed polygons of the named body (32 pixels per meter)
-	public Body createBody(Vector2 pos,String bodyOrganName ,float rotation , PhysicsWorld mPhysicsWorld , FixtureDef fdef) {
+	public Body createBody(Vector2 pos,String bodyName ,float rotation , PhysicsWorld mPhysicsWorld , FixtureDef fdef) {
 
 		BodyDef bd = new BodyDef();
 		bd.angle=(float)Math.toRadians(rotation);
@@ -147,31 +147,31 @@ public class BodyManager {
 				pos.y/32.0f);
 
 		// An unknown name gives null and the loop below throws.
-		ParseBody bodyOrgan = bodyDataMap.get(bodyOrganName);
+		ParseBody parsedBody = bodyDataMap.get(bodyName);
 		Body body = mPhysicsWorld.createBody(bd);
 
-		for (BodyFixture bodyFixture : bodyOrgan.getFixtureList()) {
+		for (BodyFixture bodyFixture : parsedBody.getFixtureList()) {
 
 			for (BodyPolygon bodyPolygon : bodyFixture.getPolygonList()) {
 
-				Vector2[] leftPolygonVertices = new Vector2[bodyPolygon
+				Vector2[] polygonVertices = new Vector2[bodyPolygon
 				                                            .getVertexList().size()];
 				int vertexIndex = 0;
 
 				for (BodyVertex bodyVertex : bodyPolygon.getVertexList()) {
-					leftPolygonVertices[vertexIndex] = new Vector2(
+					polygonVertices[vertexIndex] = new Vector2(
 							bodyVertex.getX() / 32.0f,
 							bodyVertex.getY() / 32.0f);
 					vertexIndex++;
 				}
 
-				PolygonShape leftPolygon = new PolygonShape();
+				PolygonShape polygonShape = new PolygonShape();
 				// Each polygon becomes its own fixture sharing the same FixtureDef; Box2D limits
 				// how many vertices a polygon may have.
-				leftPolygon.set(leftPolygonVertices);
-				fdef.shape = leftPolygon;
+				polygonShape.set(polygonVertices);
+				fdef.shape = polygonShape;
 				body.createFixture(fdef);
-				leftPolygon.dispose();
+				polygonShape.dispose();
 			}
 		}
 		return body;

@@ -125,15 +125,15 @@ public class TextureManager {
 		gameSceneText = Utility.loadFont(30, Color.WHITE, rua);
 		
 		//load parallax background
-		loadParralaxBg();
+		loadParallaxBg();
 		// These helpers set no base path of their own. They depend on the "game/" path set above
 		// and would pick up another folder if called after a different load method.
 		loadWallLargeTextures();
-		loadMediumLargeTextures();
+		loadWallMediumTextures();
 		loadWallSmallTextures();
 	}
 	
-	private void loadParralaxBg(){
+	private void loadParallaxBg(){
 		backParallaxITextureRegion = Utility.loadTexture(1024, 1024, "parallax/back.png", rua);
 		midParallaxITextureRegion = Utility.loadTexture(1024, 128, "parallax/Layer-4.png", rua);
 		frontParallaxITextureRegion = Utility.loadTexture(1024, 128, "parallax/Layer-2.png", rua);
@@ -165,7 +165,7 @@ public class TextureManager {
 		
 	}
 	
-	private void loadMediumLargeTextures(){
+	private void loadWallMediumTextures(){
 		// Six medium walls occupy indices 0 to 5. The size must match the number of assignments
 		// below.
 		wallMediumITextureRegion = new ITextureRegion[6];

@@ -129,7 +129,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
         
         Constants.stoneCounter=dataManager.getStoneCount();
         Constants.levelId=1;
-        Constants.lastLevelIndex=0;
+        Constants.loopOffsetX=0;
         Constants.extraScore=0;
         
         if(audioManager!=null && Constants.isSoundOn==true){
@@ -188,7 +188,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
 			String type = objectList.get(i).getType();
 		    // Example: in level 2 of the first loop, an object at x=100 lands at 100 + 11904 + 0 =
 		    // 12004.
-		    float x = objectList.get(i).getX() + levelEndX[Constants.levelId-1] + Constants.lastLevelIndex;
+		    float x = objectList.get(i).getX() + levelEndX[Constants.levelId-1] + Constants.loopOffsetX;
 		    float y = objectList.get(i).getY();
 		    float rotation = objectList.get(i).getRotation();
 
@@ -448,13 +448,13 @@ public class GameScene extends Scene implements IOnAreaTouchListener
         // The next level loads 500 pixels before the current one ends. After level 8 it wraps to
         // level 1 and offsets all later content by the full loop length of 86646, the last
         // levelEndX entry.
-        if(rua.getEngine().getCamera().getCenterX() > (Constants.lastLevelIndex + levelEndX[Constants.levelId]) - 500.0f)
+        if(rua.getEngine().getCamera().getCenterX() > (Constants.loopOffsetX + levelEndX[Constants.levelId]) - 500.0f)
         {
         	Constants.levelId++;
         	if(Constants.levelId>8)
         	{
         		Constants.levelId=1;
-        		Constants.lastLevelIndex+=86646;
+        		Constants.loopOffsetX+=86646;
         	}
         	System.out.println("load next level");
         	loadTerrains();

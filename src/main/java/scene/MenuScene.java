@@ -55,7 +55,7 @@ public class MenuScene extends Scene implements IOnAreaTouchListener {
         // Entering the menu resets the run to level 1 and clears tries, distances and every
         // power-up flag, so a new game never carries over state from the last one.
         Constants.levelId = 1;
-        Constants.lastLevelIndex = 0;
+        Constants.loopOffsetX = 0;
         Constants.tryCounter = 0;
         Constants.distance1 = 0;
         Constants.distance2 = 0;

@@ -231,7 +231,7 @@ public class GameTest {
 		player.camera().onUpdate(1000);
 		player.idle(0.02);
 		assertEquals(1, Constants.levelId);
-		assertEquals(86646, Constants.lastLevelIndex);
+		assertEquals(86646, Constants.loopOffsetX);
 		assertEquals(86646 + 11665, lastTerrainX(player), 0f);
 
 		player.runToEnd();
