@@ -26,10 +26,7 @@ public class Utility {
 	 * equal tiles.
 	 */
 	public static ITiledTextureRegion loadTiledTexture(int width, int height, int columns, int rows, String path, Rua context) {
-		BitmapTextureAtlas bitmapTextureAtlas;
-		ITiledTextureRegion tiledTextureRegion;
-
-		bitmapTextureAtlas = new BitmapTextureAtlas(context
+		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(context
 				.getEngine().getTextureManager(), width, height,
 				BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -42,23 +39,18 @@ public class Utility {
 				.createFromSource(bitmapTextureAtlas,
 						new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
 
-		tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(bitmapTextureAtlas, context, path, 0, 0, columns, rows);
-		
-		return tiledTextureRegion;
 	}
 	
 	public static Font loadFont(int fontSize, int color, Rua context){
 	
-		BitmapTextureAtlas mFontTexture;
-		Font mFont;
-
 		// Fonts use a fixed 256x256 atlas, so large font sizes may not fit all glyphs.
-		mFontTexture = new BitmapTextureAtlas(context.getEngine()
+		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(context.getEngine()
 				.getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		mFont = new Font(context.getEngine().getFontManager(),
+		Font mFont = new Font(context.getEngine().getFontManager(),
 				mFontTexture, Typeface.create(Typeface.DEFAULT,
 						Typeface.BOLD), fontSize, true, color);
 		
@@ -78,15 +70,12 @@ public class Utility {
 	
 	public static Font loadCustomFont(int fontSize, int color, String font, Rua context){
 		
-		BitmapTextureAtlas mFontTexture;
-		Font mFont;
-
-		mFontTexture = new BitmapTextureAtlas(context.getEngine()
+		BitmapTextureAtlas mFontTexture = new BitmapTextureAtlas(context.getEngine()
 				.getTextureManager(), 256, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		// The font file name is resolved against the asset folder of the activity.
-		mFont = FontFactory.createFromAsset(context.getFontManager(),
+		Font mFont = FontFactory.createFromAsset(context.getFontManager(),
 				mFontTexture, context.getAssets(), font, fontSize, true,
 				color);
 		
@@ -108,9 +97,7 @@ public class Utility {
 	 * Same as loadTiledTexture but returns one region covering the asset at the atlas origin.
 	 */
 	public static ITextureRegion loadTexture(int width, int height, String path, Rua context){
-		BitmapTextureAtlas bitmapTextureAtlas;
-		ITextureRegion textureRegion;
-		bitmapTextureAtlas = new BitmapTextureAtlas(
+		BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(
 				context.getEngine().getTextureManager(), width, height,
 				BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -119,9 +106,8 @@ public class Utility {
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(
 				bitmapTextureAtlas,
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
-		textureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bitmapTextureAtlas, context, path, 0, 0);
-		return textureRegion;
 	}
 
 }

@@ -35,8 +35,7 @@ public class DataManager {
 	}
 
 	private void setInitialLevelDetail() {
-		boolean isSoundOn = true;
-		prefEditor.putBoolean("soundOn", isSoundOn).commit();
+		prefEditor.putBoolean("soundOn", true).commit();
 		prefEditor.putFloat("maxDist", 0.f).commit();
 		prefEditor.putInt("stoneCounter", 0).commit();
 	}

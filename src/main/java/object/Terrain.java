@@ -48,7 +48,6 @@ public class Terrain extends Sprite {
 		this.setVisible(false);
 	}	
 
-	@SuppressWarnings("static-access")
 	private void setPhysicsData(String bodyName, float rotation) {
 		
 		//loading all the fixture Data From XML 
@@ -67,7 +66,7 @@ public class Terrain extends Sprite {
 			addCircleForWallMedium5();
 		
 		//for ground body
-		terrainGroundBody = bodyManager.createBody(new Vector2(getX()+getWidth()*0.5f, getY()+getHeight()*0.5f), (bodyName), 0f, physicsWorld, PhysicsFactory.createFixtureDef(1f, 0, 1f));
+		terrainGroundBody = bodyManager.createBody(new Vector2(getX()+getWidth()*0.5f, getY()+getHeight()*0.5f), bodyName, 0f, physicsWorld, PhysicsFactory.createFixtureDef(1f, 0, 1f));
 		// Both bodies start inactive and are switched on once the sprite enters the camera's
 		// horizontal span.
 		terrainGroundBody.setType(BodyDef.BodyType.StaticBody);

@@ -72,7 +72,7 @@ public class PhysicsListener implements ContactListener {
 		} 
 		
 		//Deer collides with terrain body
-		else if((userDataBodyA.equalsIgnoreCase("DEER") && userDataBodyB.equalsIgnoreCase("TERRAIN")) || (userDataBodyA.equalsIgnoreCase("TERRAIN") && userDataBodyB.toString().equalsIgnoreCase("DEER"))) {
+		else if((userDataBodyA.equalsIgnoreCase("DEER") && userDataBodyB.equalsIgnoreCase("TERRAIN")) || (userDataBodyA.equalsIgnoreCase("TERRAIN") && userDataBodyB.equalsIgnoreCase("DEER"))) {
 			// Only sets grounded here; endContact leaves it unchanged.
 			Constants.isDeerGrounded = true;
 		} 

@@ -59,7 +59,6 @@ public class GameOverScene extends Scene implements IOnAreaTouchListener, IOnSce
 
         this.rua = rua;
         this.textureManager  = textureManager;
-        this.gameScene  = this.gameScene;
         this.dataManager = dataManager;
 
         this.camera      = rua.getEngine().getCamera();

@@ -1,7 +1,6 @@
 package scene;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.example.rua2.Rua;
 
 import common.Constants;
@@ -431,7 +430,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener
         if(isAutoRunSelected==true && rua.getEngine().getCamera().getCenterX()>7000.0f)
         {
         	isAutoRunSelected=false;
-        	((Fixture)deer.getDeerBody().getFixtureList().get(0)).setSensor(false);
+        	deer.getDeerBody().getFixtureList().get(0).setSensor(false);
         	deer.setVisible(true);
         }
         
